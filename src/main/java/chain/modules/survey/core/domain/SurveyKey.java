@@ -46,7 +46,7 @@ public class SurveyKey extends ChainKeyBase implements Serializable
     {
         // Key without id or code, used for entities not yet stored; the null must stay typed so
         // the right superclass constructor is chosen.
-        super(null);
+        super((Long) null);
         setSurveyEntity(entityType);
     }
     public SurveyKey(SurveyEntity entityType, Long id, String code)
