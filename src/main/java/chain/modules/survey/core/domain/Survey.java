@@ -34,12 +34,11 @@ public class Survey extends ChainEntityCreated implements Serializable {
   @XmlTransient
   @JsonIgnore
   public ChainKey getChainKey() {
-    // A saved survey yields a SURVEY key with its id and code; without an id the key falls back to
-    // SURVEY_TYPE with no id.
+    // A saved survey yields a SURVEY key with its id and code; without an id the key has no id.
     if (getSurveyId() != null) {
       return new SurveyKey(SurveyEntity.SURVEY, getSurveyId(), getCode());
     }
-    return new SurveyKey(SurveyEntity.SURVEY_TYPE);
+    return new SurveyKey(SurveyEntity.SURVEY);
   }
 
   /**

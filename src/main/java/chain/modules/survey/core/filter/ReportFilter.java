@@ -47,13 +47,14 @@ public class ReportFilter implements Serializable
     }
     
     /**
-     * Read from the type filter, not from the survey filter the constructor fills, so the
-     * constructor's language is not returned here.
+     * Read from the type filter, else from the survey filter the constructor fills.
      */
     public String getLang() 
     {
-        if (getType() != null)
+        if (getType() != null && getType().getLang() != null)
             return getType().getLang();
+        else if (getSurvey() != null)
+            return getSurvey().getLang();
         else
             return null;
     }
