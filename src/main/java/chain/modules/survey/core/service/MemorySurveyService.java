@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -83,19 +84,12 @@ public class MemorySurveyService implements SurveyService {
 
     @Override
     public List<SurveyType> findTypes(TypeFilter poFilter) {
-        List<SurveyType> result = new ArrayList<>();
-        for (SurveyType type : types.values()) {
-            if (matches(poFilter, type)) {
-                result.add(type);
-            }
-        }
-        return result;
+        return types.values().stream().filter(type -> matches(poFilter, type)).collect(Collectors.toList());
     }
 
     @Override
     public SurveyType loadType(TypeFilter poFilter) {
-        List<SurveyType> found = findTypes(poFilter);
-        return found.isEmpty() ? null : found.get(0);
+        return findTypes(poFilter).stream().findFirst().orElse(null);
     }
 
     @Override
@@ -130,11 +124,9 @@ public class MemorySurveyService implements SurveyService {
 
     @Override
     public int deleteType(TypeFilter poFilter) {
-        List<SurveyType> found = findTypes(poFilter);
-        for (SurveyType type : found) {
-            types.remove(type.getTypeId());
-        }
-        return found.size();
+        int count = types.size();
+        types.values().removeIf(type -> matches(poFilter, type));
+        return count - types.size();
     }
 
     // SURVEYS
@@ -163,28 +155,19 @@ public class MemorySurveyService implements SurveyService {
 
     @Override
     public Survey loadSurvey(SurveyFilter poFilter) {
-        List<Survey> found = findSurveys(poFilter);
-        return found.isEmpty() ? null : found.get(0);
+        return findSurveys(poFilter).stream().findFirst().orElse(null);
     }
 
     @Override
     public List<Survey> findSurveys(SurveyFilter poFilter) {
-        List<Survey> result = new ArrayList<>();
-        for (Survey survey : surveys.values()) {
-            if (matches(poFilter, survey)) {
-                result.add(survey);
-            }
-        }
-        return result;
+        return surveys.values().stream().filter(survey -> matches(poFilter, survey)).collect(Collectors.toList());
     }
 
     @Override
     public int deleteSurvey(SurveyFilter poFilter) {
-        List<Survey> found = findSurveys(poFilter);
-        for (Survey survey : found) {
-            surveys.remove(survey.getSurveyId());
-        }
-        return found.size();
+        int count = surveys.size();
+        surveys.values().removeIf(survey -> matches(poFilter, survey));
+        return count - surveys.size();
     }
 
     @Override
