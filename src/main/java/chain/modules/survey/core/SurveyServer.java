@@ -38,7 +38,7 @@ public class SurveyServer {
 
   private final ObjectMapper json = new ObjectMapper();
 
-  public SurveyServer(MemorySurveyService service) {
+  private SurveyServer(MemorySurveyService service) {
     this.service = service;
   }
 
