@@ -6,10 +6,10 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Shares the XML type name "SurveyFilter" with SurveyFilter in the same namespace.
+ * Filter for reports and exports: the survey and type filters with the report's mime and file name.
  */
 @XmlRootElement
-@XmlType(name="SurveyFilter")
+@XmlType(name="ReportFilter")
 public class ReportFilter implements Serializable
 {
     public static final long serialVersionUID = -1060374398L;

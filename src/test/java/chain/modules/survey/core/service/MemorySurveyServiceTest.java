@@ -11,6 +11,8 @@ import chain.modules.survey.core.domain.Answer;
 import chain.modules.survey.core.domain.Question;
 import chain.modules.survey.core.domain.Report;
 import chain.modules.survey.core.domain.Survey;
+import chain.modules.survey.core.domain.SurveyEntity;
+import chain.modules.survey.core.domain.SurveyKey;
 import chain.modules.survey.core.domain.SurveyType;
 import chain.modules.survey.core.domain.TypeConfig;
 import chain.modules.survey.core.filter.AnswerFilter;
@@ -19,10 +21,13 @@ import chain.modules.survey.core.filter.ReportFilter;
 import chain.modules.survey.core.filter.SurveyFilter;
 import chain.modules.survey.core.filter.TypeFilter;
 
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.xml.bind.JAXBContext;
 
 import org.junit.Test;
 
@@ -285,6 +290,18 @@ public class MemorySurveyServiceTest {
         } catch (IllegalArgumentException expected) {
             assertTrue(expected.getMessage().contains("No survey"));
         }
+    }
+
+    @Test
+    public void reportFilterBindsToXml() throws Exception {
+        StringWriter xml = new StringWriter();
+        JAXBContext.newInstance(ReportFilter.class).createMarshaller().marshal(new ReportFilter(3L, "fr"), xml);
+        assertTrue(xml.toString(), xml.toString().contains("<surveyId>3</surveyId>") && xml.toString().contains("fr</"));
+    }
+
+    @Test
+    public void unsavedSurveyIsKeyedAsSurvey() {
+        assertEquals(SurveyEntity.SURVEY, ((SurveyKey) new Survey().getChainKey()).getSurveyEntity());
     }
 
     @Test
