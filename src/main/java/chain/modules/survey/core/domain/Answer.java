@@ -45,17 +45,17 @@ public class Answer implements Serializable {
   /**
    * Constructor.
    * @param id Answer id.
-   * @param surveyId Survey code.
+   * @param surveyCode Survey code.
    * @param questionId Question id initializer.
    * @param value Value initializer.
    * @param number Number initializer.
    * @param remark Remark initializer.
    */
-  public Answer(Long id, String surveyId, Long questionId, String value, BigDecimal number, String remark) {
+  public Answer(Long id, String surveyCode, Long questionId, String value, BigDecimal number, String remark) {
     // Each value goes through its setter, so an override of a setter in a subclass also applies
     // during construction.
     setAnswerId(id);
-    setSurveyCode(surveyId);
+    setSurveyCode(surveyCode);
     // The question id is unboxed to the primitive field here, so a null questionId throws a
     // NullPointerException.
     setQuestionId(questionId);
