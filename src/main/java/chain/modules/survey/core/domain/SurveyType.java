@@ -33,13 +33,13 @@ implements Serializable
         // With a null id the key carries only the entity kind, so keys of unsaved types all look
         // alike.
         if (getTypeId() != null)
-            return new SurveyKey(SurveyEntity.SURVEY_TYPE, getTypeId().longValue());
+            return new SurveyKey(SurveyEntity.SURVEY_TYPE, getTypeId());
         else
             return new SurveyKey(SurveyEntity.SURVEY_TYPE);
     }
     
     /** append type including all descendant questions and configs to the given builder */
-    public StringBuilder append(StringBuilder builder, String indend)
+    public StringBuilder append(StringBuilder builder, String indent)
     {
         builder.append(this);
         // Throws NullPointerException if setQuestions or setConfigs was given null; toStringFields
@@ -47,11 +47,11 @@ implements Serializable
         for (Question quest: getQuestions())
         {
             builder.append("\n");
-            quest.append(builder, indend + "\t");
+            quest.append(builder, indent + "\t");
         }
         for (TypeConfig cfg: getConfigs())
         {
-            builder.append("\n").append(indend + "\t").append(cfg);
+            builder.append("\n").append(indent + "\t").append(cfg);
         }
         return builder;
     }
