@@ -1,6 +1,7 @@
 package chain.modules.survey.core.domain;
 
 import chain.base.core.data.ChainKeyBase;
+import chain.modules.survey.core.SurveyCode;
 
 import java.io.Serializable;
 
@@ -19,8 +20,8 @@ public class SurveyKey extends ChainKeyBase implements Serializable
     public static final long serialVersionUID = 210020251L;
 
     /**
-     * Not final, so any code can reassign it; getModule ignores this field and returns its own
-     * literal.
+     * Not final, so any code can reassign it; getModule ignores this field and returns the module
+     * id of SurveyCode.
      */
     public static String MODULE_REG = "survey";
     public static String MODULE_NAME = "Survey";
@@ -68,7 +69,7 @@ public class SurveyKey extends ChainKeyBase implements Serializable
     
     public String getModule()
     {
-        return "survey";
+        return SurveyCode.MODULE_REG;
     }
         
     //builder
