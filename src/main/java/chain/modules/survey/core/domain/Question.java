@@ -38,7 +38,7 @@ public class Question implements Serializable {
    * @param surveyTypeId (long) Survey type id initializer.
    */
   public Question(Long questionId, long surveyTypeId) {
-    // Unboxed into the Long setter, so the stored type id is never null on this path.
+    // Boxed into the Long setter, so the stored type id is never null on this path.
     setQuestionId(questionId);
     setTypeId(surveyTypeId);
   }
